@@ -13,7 +13,6 @@ public final class LoadingScreen extends ScreenBase implements Runnable {
 
 	public LoadingScreen(GameBase game) {
 		this.game = game;
-		visible = true;
 	}
 
 	public final void run() {

@@ -60,7 +60,7 @@ public abstract class PhoneTest {
 
 	/** Moves the menu selection down to entry index and picks it with select -5. */
 	protected void pick(int index) {
-		for (int i = 0; i < index; i++) {
+		for (int i = game.menuScreen.selection; i != index; i = (i + 1) % 7) {
 			press(-2);
 		}
 		press(-5);
