@@ -11,6 +11,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -43,8 +44,9 @@ public abstract class PhoneTest {
 
 	/** A key as the emulator's keyboard delivers it: queued with the paints. */
 	protected static void press(int keyCode) {
-		MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(keyCode);
-		MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(keyCode);
+		final DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+		display.keyPressed(keyCode);
+		display.keyReleased(keyCode);
 	}
 
 	protected void awaitPrompt() {
