@@ -290,9 +290,12 @@ public abstract class GameBase extends BaseCanvas {
 	}
 
 	public final void setMusicPlaying(boolean playing) {
-		// The flag is stored even if start or stop fails, so showNotify restores the chosen
-		// setting.
+		// The flag is stored even without a player or if start or stop fails, so showNotify
+		// restores the chosen setting.
 		musicPlaying = playing;
+		if (music == null) {
+			return;
+		}
 		if (playing) {
 			try {
 				music.start();

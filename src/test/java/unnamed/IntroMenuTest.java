@@ -43,6 +43,15 @@ public class IntroMenuTest extends PhoneTest {
 	}
 
 	@Test
+	public void soundAnswerWithoutAPlayerStillLoadsTheMenu() {
+		awaitPrompt();
+		game.music = null;
+		press(-6);
+		await("the menu", () -> game.state == 3 && game.menuScreen.visible);
+		assertTrue(game.musicPlaying);
+	}
+
+	@Test
 	public void menuMovesWrapsAndPicksWithSelectOrLeftSoftKey() {
 		toMenu();
 		press(-2);
