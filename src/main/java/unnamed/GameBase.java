@@ -33,10 +33,10 @@ public abstract class GameBase extends BaseCanvas {
 	public static int appId = 0;
 
 	static {
-		// The resource must exist and hold '@', '|', '^' and '#' in that order. Otherwise ewq
+		// The resource must exist and hold '@', '|', '^' and '#' in that order. Otherwise urlText
 		// stays null, or a substring or parseInt throws, and class initialisation fails.
-		final InputStream is = "/res/tBAA/url.txt".getClass().getResourceAsStream("/res/tBAA/url.txt");
-		String ewq = null;
+		final InputStream is = String.class.getResourceAsStream("/res/tBAA/url.txt");
+		String urlText = null;
 		final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		if (is != null) {
 			int ch = 0;
@@ -44,7 +44,7 @@ public abstract class GameBase extends BaseCanvas {
 				while ((ch = is.read()) != -1) {
 					baos.write(ch);
 				}
-				ewq = new String(baos.toByteArray(), "UTF-8");
+				urlText = new String(baos.toByteArray(), "UTF-8");
 				baos.close();
 				is.close();
 			} catch (IOException e) {
@@ -52,12 +52,12 @@ public abstract class GameBase extends BaseCanvas {
 			}
 		}
 		// The first three fields are parsed and discarded. The third must still be a valid int.
-		ewq.substring(ewq.indexOf("@") + 1, ewq.indexOf("|"));
-		ewq.substring(ewq.indexOf("|") + 1, ewq.indexOf("^"));
-		Integer.parseInt(ewq.substring(ewq.indexOf("^") + 1, ewq.indexOf("#")));
+		urlText.substring(urlText.indexOf("@") + 1, urlText.indexOf("|"));
+		urlText.substring(urlText.indexOf("|") + 1, urlText.indexOf("^"));
+		Integer.parseInt(urlText.substring(urlText.indexOf("^") + 1, urlText.indexOf("#")));
 		// Everything after '#' becomes appId, so text ending "#7" gives 7. MenuScreen keeps its
 		// own copy.
-		appId = Integer.parseInt(ewq.substring(ewq.indexOf("#") + 1));
+		appId = Integer.parseInt(urlText.substring(urlText.indexOf("#") + 1));
 		MenuScreen.appId = appId;
 	}
 
