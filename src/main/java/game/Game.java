@@ -33,7 +33,7 @@ public final class Game extends GameBase {
 
 	public Game(DXMIDlet midlet) {
 		super(midlet);
-		resultScreen = new ResultScreen(this, "Продолжить игру за SMS?", Font.getFont(0, 0, 8), 20, 140, 200, 40);
+		resultScreen = new ResultScreen(this, "Продолжить игру за SMS?", Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL), 20, 140, 200, 40);
 	}
 
 	public void show() {
@@ -89,7 +89,7 @@ public final class Game extends GameBase {
 		graphics.setColor(0x00ff00);
 		graphics.fillRect(catcherX, CATCHER_Y, CATCHER_WIDTH, 8);
 		graphics.setColor(0xffffff);
-		graphics.setFont(Font.getFont(0, 0, 8));
+		graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		graphics.drawString("Очки: " + score, 2, 2, 0);
 		graphics.drawString("Жизни: " + lives, screenWidth - 2, 2, Graphics.RIGHT | Graphics.TOP);
 		graphics.drawString("Меню", screenWidth, screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
@@ -99,10 +99,10 @@ public final class Game extends GameBase {
 	 * LEFT -3 or 4 and RIGHT -4 or 6 move while held; the right soft key -7 shows the menu.
 	 */
 	public void onDialogKey(int keyCode) {
-		if (keyCode == -3 || keyCode == '4') {
+		if (keyCode == -3 || keyCode == KEY_NUM4) {
 			direction = -1;
 			heldKey = keyCode;
-		} else if (keyCode == -4 || keyCode == '6') {
+		} else if (keyCode == -4 || keyCode == KEY_NUM6) {
 			direction = 1;
 			heldKey = keyCode;
 		} else if (keyCode == -7) {
@@ -118,7 +118,7 @@ public final class Game extends GameBase {
 
 	public void paintResult(Graphics graphics) {
 		graphics.setColor(0xffffff);
-		graphics.setFont(Font.getFont(0, 0, 8));
+		graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		graphics.drawString("Игра окончена", screenWidth / 2, 60, Graphics.HCENTER | Graphics.TOP);
 		graphics.drawString("Очки: " + score, screenWidth / 2, 90, Graphics.HCENTER | Graphics.TOP);
 		resultScreen.paint(graphics, selectedIndex);

@@ -48,7 +48,7 @@ public final class ExitDialog extends ScreenBase {
 		graphics.setColor(0x000000);
 		graphics.fillRect(0, 0, GameBase.screenWidth, GameBase.screenHeight);
 		graphics.setColor(0xffffff);
-		graphics.setFont(Font.getFont(0, 0, 8));
+		graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		final int fontWidth = graphics.getFont().charWidth('\u554a');
 		final int fontHeight = graphics.getFont().getHeight();
 

@@ -27,7 +27,7 @@ public final class LoadingScreen extends ScreenBase implements Runnable {
 
 	public final void paint(Graphics graphics, int tick) {
 		graphics.setColor(0xffffff);
-		graphics.setFont(Font.getFont(0, 0, 8));
+		graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		graphics.drawString("Загрузка...", GameBase.screenWidth / 2, GameBase.screenHeight / 2 - 20, Graphics.HCENTER | Graphics.TOP);
 		graphics.drawRect(20, GameBase.screenHeight / 2, GameBase.screenWidth - 40, 10);
 		graphics.fillRect(20, GameBase.screenHeight / 2, (GameBase.screenWidth - 40) * progress / 3, 10);

@@ -16,7 +16,7 @@ public final class MenuScreen extends ScreenBase {
 
 	public MenuScreen(GameBase game) {
 		this.game = game;
-		final Font font = Font.getFont(0, 0, 8);
+		final Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		final int height = font.getHeight() + 8;
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new MenuItem(TITLES[i], font, GameBase.screenWidth - 40, height);

@@ -44,7 +44,7 @@ public final class ResultScreen extends MenuItem {
 		}
 		graphics.setColor(highlightColor);
 		graphics.fillRect(posX, posY, width, height);
-		graphics.setFont(Font.getFont(0, 0, 8));
+		graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		// Codes 1, 2 and 3 cover the screen with a full-screen message, which hides the highlight
 		// drawn above.
 		if (ResultCode.code == 1) {

@@ -24,7 +24,7 @@ public abstract class ScreenBase {
 		graphics.setColor(0x000000);
 		graphics.fillRect(0, 0, GameBase.screenWidth, GameBase.screenHeight);
 		graphics.setColor(0xffffff);
-		graphics.setFont(Font.getFont(0, 0, 8));
+		graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		final int fontHeight = graphics.getFont().getHeight();
 		graphics.drawString(title, GameBase.screenWidth / 2, fontHeight, Graphics.HCENTER | Graphics.TOP);
 		for (int i = 0; i < lines.length; i++) {

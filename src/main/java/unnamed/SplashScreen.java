@@ -92,8 +92,7 @@ public final class SplashScreen extends ScreenBase {
 				}
 			} else if (frame >= 18) {
 				graphics.setColor(0xffffff);
-				// Face 0, style 0 and size 8 are SYSTEM, PLAIN and SMALL.
-				graphics.setFont(Font.getFont(0, 0, 8));
+				graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 				graphics.drawString("Звук?", (GameBase.screenWidth - 7 * graphics.getFont().charWidth('\u554a')) / 2, GameBase.screenHeight - graphics.getFont().getHeight() * 2, 0);
 				graphics.drawString("Да", 10, GameBase.screenHeight - graphics.getFont().getHeight(), 0);
 				graphics.drawString("Нет", GameBase.screenWidth - 30, GameBase.screenHeight - graphics.getFont().getHeight(), 0);

@@ -62,7 +62,7 @@ public abstract class PhoneTest {
 
 	/** Moves the menu selection down to entry index and picks it with select -5. */
 	protected void pick(int index) {
-		for (int i = game.menuScreen.selection; i != index; i = (i + 1) % 7) {
+		for (int i = game.menuScreen.selection; i != index; i = (i + 1) % MenuScreen.TITLES.length) {
 			press(-2);
 		}
 		press(-5);
