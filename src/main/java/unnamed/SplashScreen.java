@@ -98,13 +98,13 @@ public final class SplashScreen extends ScreenBase {
 				graphics.drawString("Нет", GameBase.screenWidth - 30, GameBase.screenHeight - graphics.getFont().getHeight(), 0);
 				// Bit 13 of keyFlags turns sound on and bit 14 turns it off. Both reset frame, so
 				// phase 1 counts from zero.
-				if ((((BaseCanvas) game).keyFlags & (1 << 13)) != 0) {
+				if ((game.keyFlags & (1 << 13)) != 0) {
 					game.setMusicPlaying(true);
 					phase = 1;
 					frame = 0;
 					return;
 				}
-				if ((((BaseCanvas) game).keyFlags & (1 << 14)) != 0) {
+				if ((game.keyFlags & (1 << 14)) != 0) {
 					game.setMusicPlaying(false);
 					phase = 1;
 					frame = 0;
