@@ -98,7 +98,7 @@ public final class Game extends GameBase {
 	/**
 	 * LEFT -3 or 4 and RIGHT -4 or 6 move while held; the right soft key -7 shows the menu.
 	 */
-	public void onDialogKey(int keyCode) {
+	public void onGameKey(int keyCode) {
 		if (keyCode == -3 || keyCode == KEY_NUM4) {
 			direction = -1;
 			heldKey = keyCode;

@@ -130,7 +130,7 @@ public abstract class GameBase extends BaseCanvas {
 		menuScreen.show();
 	}
 
-	public final void showPause() {
+	public final void showGame() {
 		state = 4;
 	}
 
@@ -150,7 +150,7 @@ public abstract class GameBase extends BaseCanvas {
 			showMenu();
 			break;
 		case 4:
-			showPause();
+			showGame();
 			break;
 		case 5:
 			showResult();
@@ -194,7 +194,7 @@ public abstract class GameBase extends BaseCanvas {
 		helpScreen.onKey(keyCode);
 	}
 
-	public abstract void onDialogKey(int keyCode);
+	public abstract void onGameKey(int keyCode);
 
 	public abstract void onKeyRelease(int keyCode);
 
@@ -217,7 +217,7 @@ public abstract class GameBase extends BaseCanvas {
 			forwardKey(keyCode);
 			break;
 		case 4:
-			onDialogKey(keyCode);
+			onGameKey(keyCode);
 			break;
 		case 5:
 			onResultKey(keyCode);
