@@ -30,12 +30,11 @@ public final class ExitDialog extends ScreenBase {
 	 * stays. mode comes from onSoftKey.
 	 */
 	public final void open(int mode) {
-
 		try {
 			background = Image.createImage("/res/tBAA/bg.png");
-			} catch (IOException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
-			}
+		}
 		visible = true;
 		game.keyFlags = 0;
 		this.mode = mode;
@@ -59,13 +58,12 @@ public final class ExitDialog extends ScreenBase {
 			graphics.drawString("И выйти из игры?", (GameBase.screenWidth - 7 * fontWidth) / 2, GameBase.screenHeight / 3 + 20 + fontHeight, 0);
 		} else {
 			if (selection == 0) {
-				graphics.drawString("Выйти?", (GameBase.screenWidth - 4 * fontWidth) / 2, GameBase.screenHeight / 3 + 20, 0);				
+				graphics.drawString("Выйти?", (GameBase.screenWidth - 4 * fontWidth) / 2, GameBase.screenHeight / 3 + 20, 0);
 			} else {
 				graphics.drawImage(background, GameBase.screenWidth / 2, GameBase.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 				graphics.drawString("Еще игры,", (GameBase.screenWidth - 7 * fontWidth) / 2, GameBase.screenHeight / 3 - 5, 0);
 				graphics.drawString("На сайт", (GameBase.screenWidth - 7 * fontWidth) / 2, GameBase.screenHeight / 3 + 20, 0);
 				graphics.drawString("wap.games.example", (GameBase.screenWidth - 7 * fontWidth) / 2, GameBase.screenHeight / 3 + 20 + fontHeight, 0);
-			
 			}
 		}
 
@@ -77,8 +75,8 @@ public final class ExitDialog extends ScreenBase {
 				graphics.drawString("Да", 0, GameBase.screenHeight - fontHeight, 0);
 				graphics.drawString("Нет", GameBase.screenWidth - fontWidth, GameBase.screenHeight - fontHeight, 0);
 			} else {
-			  graphics.drawString("Да", 0, GameBase.screenHeight - fontHeight, 0);
-			  graphics.drawString("Нет", GameBase.screenWidth - 2 * fontWidth, GameBase.screenHeight - fontHeight, 0);
+				graphics.drawString("Да", 0, GameBase.screenHeight - fontHeight, 0);
+				graphics.drawString("Нет", GameBase.screenWidth - 2 * fontWidth, GameBase.screenHeight - fontHeight, 0);
 			}
 		}
 	}
